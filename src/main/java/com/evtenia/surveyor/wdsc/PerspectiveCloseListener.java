@@ -30,13 +30,14 @@ public class PerspectiveCloseListener implements IPerspectiveListener3 {
 
 			//Get a handle to the SurveyorServer
 			SurveyorServer surveyorServer = SurveyorServer.getInstance();
-			// The exit request is sent only while the server reports running. This listener does
-			// not clear the running flag.
+			// The exit request is sent only while the server reports running; once it is written the
+			// server is marked not running, so the next action starts Surveyor again.
 			if(surveyorServer.isRunning()) {
 				try {
 
 					//Tell Surveyor to exit
 					SurveyorServer.setLaunchProperties("ExitApplication", "", "", "", "", "", "", "", "", "");
+					surveyorServer.setRunning(false);
 
 				} catch (Exception e) {
 					e.printStackTrace();
