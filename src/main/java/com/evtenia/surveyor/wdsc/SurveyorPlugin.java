@@ -132,18 +132,19 @@ public class SurveyorPlugin extends AbstractUIPlugin {
 			genStr = genericString;
 		}
 		
-		// Matching is by substring, and "DSPF" and "PRTF" both contain "PF", so both are tested
-		// before PF. Reordering these branches changes the result.
+		// DSPF is tested before PF and PRTF after LF, but because matching is by substring, any
+		// string containing "PF" (including "PRTF") returns PF before the PRTF branch is reached.
+		// Reordering these branches changes the result.
 		if (genStr.indexOf("DSPF") >= 0) { // *FILE DSPF
 			objAttr = SurveyorPluginConstants.ISERIES_DSPF_OBJECT_ATTRIBUTE;
-		}
-		else if (genStr.indexOf("PRTF") >= 0) { // *FILE PRTF
-			objAttr = SurveyorPluginConstants.ISERIES_PRTF_OBJECT_ATTRIBUTE;
 		} else if (genStr.indexOf("PF") >= 0) { // *FILE PF
 			objAttr = SurveyorPluginConstants.ISERIES_PF_OBJECT_ATTRIBUTE;
 		}
 		else if (genStr.indexOf("LF") >= 0) { // *FILE LF
 			objAttr = SurveyorPluginConstants.ISERIES_LF_OBJECT_ATTRIBUTE;
+		}
+		else if (genStr.indexOf("PRTF") >= 0) { // *FILE PRTF
+			objAttr = SurveyorPluginConstants.ISERIES_PRTF_OBJECT_ATTRIBUTE;
 		}
 		else if (genStr.indexOf("SAVF") >= 0) { // *FILE SAVF
 			objAttr = SurveyorPluginConstants.ISERIES_SAVF_OBJECT_ATTRIBUTE;
