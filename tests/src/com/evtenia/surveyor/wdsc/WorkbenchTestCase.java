@@ -136,9 +136,7 @@ public abstract class WorkbenchTestCase {
 
 	/** Waits until the stand-in has read the n-th request, and returns the request's values in KEYS order. */
 	static String awaitRequest(int n) throws Exception {
-		for (int i = 0; i < 100 && count("request") < n; i++) {
-			Thread.sleep(100);
-		}
+		awaitLog("request", n);
 		if (count("request") != n) {
 			throw new AssertionError("the stand-in read " + count("request") + " requests, not " + n + ": " + log());
 		}
