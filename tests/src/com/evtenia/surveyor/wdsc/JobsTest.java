@@ -13,6 +13,8 @@ import javax.swing.SwingUtilities;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.swt.graphics.Font;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
@@ -78,14 +80,9 @@ public class JobsTest extends WorkbenchTestCase {
 	public void aboutWindowShowsItsImageAndResetEndsSurveyor() throws Exception {
 		runAction(ACTION_SETS, null, "Fast Path", CUSTMAST);
 		awaitRequest(1);
-		runAction(ACTION_SETS, null, "About Plug-in", null);
-		Shell about = null;
-		for (Shell shell : Display.getCurrent().getShells()) {
-			if (shell.getText().equals("About Surveyor/400")) {
-				about = shell;
-			}
-		}
+		Shell about = openAbout();
 		assertNotNull(find(about, Label.class, label -> label.getImage() != null));
+		Font bold = find(about, Label.class, label -> label.getText().equals("Company: ")).getFont();
 		boolean[] answered = answerYes(about);
 		click(find(about, Button.class, button -> button.getText().equals("&Reset")));
 		answered[0] = true;
@@ -94,6 +91,21 @@ public class JobsTest extends WorkbenchTestCase {
 		assertFalse(SurveyorServer.getInstance().isRunning());
 		click(find(about, Button.class, button -> button.getText().equals("&OK")));
 		assertTrue(about.isDisposed());
+		assertTrue("the bold font is released", bold.isDisposed());
+		about = openAbout();
+		Image image = find(about, Label.class, label -> label.getImage() != null).getImage();
+		about.close();
+		assertTrue("closing by the title bar releases the image", image.isDisposed());
+	}
+
+	private static Shell openAbout() throws Exception {
+		runAction(ACTION_SETS, null, "About Plug-in", null);
+		for (Shell shell : Display.getCurrent().getShells()) {
+			if (shell.getText().equals("About Surveyor/400")) {
+				return shell;
+			}
+		}
+		return null;
 	}
 
 	@Test

@@ -1,6 +1,11 @@
 package com.evtenia.surveyor.wdsc;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Device;
@@ -32,9 +37,13 @@ public class AboutWindow {
 	public AboutWindow () {
 		Display display = Display.getCurrent();
 		
-		// The image is loaded from a resource beside this class and is owned by this window;
-		// closeWindow() disposes it together with the shell.
-		image = new Image(display, getClass().getResourceAsStream("aboutPlugin.jpg"));
+		// The image is loaded from a resource beside this class and is owned by this window; it is
+		// disposed together with the shell, however the shell is closed.
+		try (InputStream imageStream = getClass().getResourceAsStream("aboutPlugin.jpg")) {
+			image = new Image(display, imageStream);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		shell = new Shell(display, SWT.DIALOG_TRIM);
 		shell.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
@@ -61,8 +70,15 @@ public class AboutWindow {
 		
 		Label label1 = new Label(infoParent, SWT.NONE);
 		// One bold font is derived from the first label's font and shared by every caption label,
-		// so all captions render in the same weight.
+		// so all captions render in the same weight. It and the image are released when the shell
+		// is disposed, by OK or by the title bar.
 		Font boldFont = getBoldFont(label1.getFont(), display);
+		shell.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				boldFont.dispose();
+				image.dispose();
+			}
+		});
 		label1.setText("Company: ");
 		label1.setFont(boldFont);
 		label1.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
