@@ -89,6 +89,13 @@ public class JobsTest extends WorkbenchTestCase {
 		assertEquals("ExitApplication,,,,,,,,,", awaitRequest(2));
 		awaitLog("exit", 1);
 		assertFalse(SurveyorServer.getInstance().isRunning());
+		// Surveyor has ended; a Reset that cannot start it from the install folder says so.
+		store.setValue(SurveyorPluginConstants.SVR_INSTALL_DIRECTORY, HOME + "/missing");
+		String[] title = closeNextMessageDialog();
+		answered = answerYes(about);
+		click(find(about, Button.class, button -> button.getText().equals("&Reset")));
+		answered[0] = true;
+		assertEquals("Error", title[0]);
 		click(find(about, Button.class, button -> button.getText().equals("&OK")));
 		assertTrue(about.isDisposed());
 		assertTrue("the bold font is released", bold.isDisposed());

@@ -3,6 +3,7 @@ package com.evtenia.surveyor.wdsc;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.DisposeEvent;
 import org.eclipse.swt.events.DisposeListener;
@@ -176,12 +177,13 @@ public class AboutWindow {
 						//Tell Surveyor to exit and mark the server as not running
 						SurveyorServer.setLaunchProperties("ExitApplication", "", "", "", "", "", "", "", "", "");
 						// The server is marked as not running only when the exit request was sent
-						// without throwing; on failure the stack trace is printed and the running
-						// flag is left unchanged.
+						// without throwing; on failure the error is shown and the running flag is
+						// left unchanged.
 						surveyorServer.setRunning(false);
 
 					} catch (Exception e1) {
 						e1.printStackTrace();
+						MessageDialog.openError(shell, "Error", e1.getMessage() + "\n\n" + e1);
 					}
 
 				}
