@@ -69,11 +69,13 @@ public class JobsTest extends WorkbenchTestCase {
 	public void toolbarActionsHandOffTheirFeatureWithTheSelectedConnection() throws Exception {
 		String[][] cases = { { "Fast Path", "SurveyorFastPath", "" }, { "SQL Editor", "SQLEditor", "LAUNCH SQL EDITOR" },
 				{ "Spooled File Manager", "SpooledFileManager", "" }, { "TN5250", "TN5250", "" } };
+		int shells = Display.getCurrent().getShells().length;
 		for (int i = 0; i < cases.length; i++) {
 			runAction(ACTION_SETS, null, cases[i][0], CUSTMAST);
 			assertEquals(cases[i][1] + ",DEV400.EXAMPLE.COM,JSMITH,,,,,," + cases[i][2] + ",", awaitRequest(i + 1));
 		}
 		assertEquals("started once, later actions only rewrite the file", 1, count("started -WDSCPlugin2"));
+		assertEquals("no shell is left behind", shells, Display.getCurrent().getShells().length);
 	}
 
 	@Test
@@ -117,6 +119,7 @@ public class JobsTest extends WorkbenchTestCase {
 
 	@Test
 	public void objectMenuHandsOffTheSelectedObject() throws Exception {
+		int shells = Display.getCurrent().getShells().length;
 		runAction(POPUP_MENUS, DATA_ELEMENT, "Edit", element("DEV400", "ORDENT", "RPGLE", "RPGLE      Order entry program", "ORDLIB/QRPGLESRC"));
 		assertEquals("FileEditor,DEV400.EXAMPLE.COM,JSMITH,ORDLIB,QRPGLESRC,MBR,ORDENT,,LAUNCH SQL EDITOR,", awaitRequest(1));
 		runAction(POPUP_MENUS, DATA_ELEMENT, "Generate DDS", CUSTMAST);
@@ -125,6 +128,7 @@ public class JobsTest extends WorkbenchTestCase {
 		assertEquals("ObjectProperties,DEV400.EXAMPLE.COM,JSMITH,ORDLIB,,*LIB,,,LAUNCH SQL EDITOR,", awaitRequest(3));
 		runAction(POPUP_MENUS, DATA_ELEMENT, "Select", CUSTMAST);
 		assertEquals("SQLEditor,DEV400.EXAMPLE.COM,JSMITH,ORDLIB,CUSTMAST,*FILE,,PF,SELECT,", awaitRequest(4));
+		assertEquals("no shell is left behind", shells, Display.getCurrent().getShells().length);
 	}
 
 	@Test

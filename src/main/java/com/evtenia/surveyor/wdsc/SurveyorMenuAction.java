@@ -56,7 +56,7 @@ public class SurveyorMenuAction implements IObjectActionDelegate {
 		Object selectedObj = null;
 		AS400 currentToolBoxObj = null;
 		// A new top-level Shell is created on each run and is used both for the toolbox sign-on
-		// and as the parent of the error dialog.
+		// and as the parent of the error dialog; it is disposed when the run ends.
 		Shell shell = new Shell();
 		String currentLib = "";
 		String currentFile = "";
@@ -191,6 +191,8 @@ public class SurveyorMenuAction implements IObjectActionDelegate {
 		} catch(Exception exp) {
 
 			MessageDialog.openError(shell, "Error", exp.getMessage() + "\n\n" + exp);
+		} finally {
+			shell.dispose();
 		}
 	}
 

@@ -73,8 +73,8 @@ public class SurveyorToolbarAction implements IWorkbenchWindowActionDelegate {
 			Object selectedObj = null;
 			ISeriesConnection currentConnection = null;
 			AS400 currentToolBoxObj = null;
-			// Passed to the toolbox to prompt for sign-on when needed.
-			Shell shell = new Shell(); 
+			// The workbench window's shell is passed to the toolbox to prompt for sign-on when needed.
+			Shell shell = currentWindow.getShell();
 							
 			if (actionName != null) {				
 				// An unmatched label leaves feature empty and still writes the file and launches.
