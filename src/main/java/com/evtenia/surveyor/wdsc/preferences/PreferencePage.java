@@ -5,8 +5,8 @@ import com.evtenia.surveyor.wdsc.SurveyorPlugin;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.MouseEvent;
-import org.eclipse.swt.events.MouseListener;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -21,7 +21,7 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.IWorkbenchPreferencePage;
 
-public final class PreferencePage extends org.eclipse.jface.preference.PreferencePage implements IWorkbenchPreferencePage,MouseListener
+public final class PreferencePage extends org.eclipse.jface.preference.PreferencePage implements IWorkbenchPreferencePage,SelectionListener
 {
 	private IWorkbench workbench = null;
 	private Text installFolderTxt = null;
@@ -82,7 +82,7 @@ public final class PreferencePage extends org.eclipse.jface.preference.Preferenc
         this.installFolderTxt.setLayoutData(gd);
         this.browseBtn = new Button(iGroup,SWT.PUSH);
         this.browseBtn.setText("Browse...");
-        this.browseBtn.addMouseListener(this);
+        this.browseBtn.addSelectionListener(this);
         // Sets the text field to the stored "svrInstallDirectory" value; the field must already
         // exist here, and createContents calls initializeValues again afterwards, which only sets
         // the same text.
@@ -130,10 +130,9 @@ public final class PreferencePage extends org.eclipse.jface.preference.Preferenc
 		this.workbench = workbench;
 	}
 	
-	public void mouseUp(MouseEvent me) 
+	public void widgetSelected(SelectionEvent se) 
 	{
-		// Reached only through the mouse listener on the Browse button, so choosing that button
-		// from the keyboard never opens this dialog.
+		// Reached when the Browse button is pressed, by a left click or from the keyboard.
 		DirectoryDialog dirDialog = new DirectoryDialog(getShell(),SWT.OPEN);
 		dirDialog.setMessage("Select Surveyor Directory");
 		String path = dirDialog.open();
@@ -144,6 +143,5 @@ public final class PreferencePage extends org.eclipse.jface.preference.Preferenc
 		}
 	}
 	
-    public void mouseDoubleClick(MouseEvent me) {}
-	public void mouseDown(MouseEvent me) {}
+    public void widgetDefaultSelected(SelectionEvent se) {}
 }
