@@ -13,12 +13,10 @@ import javax.swing.SwingUtilities;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.preference.PreferenceDialog;
-import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
@@ -61,26 +59,10 @@ public class JobsTest extends WorkbenchTestCase {
 		click(find(shell, Button.class, button -> button.getText().contains("Defaults")));
 		assertEquals(SurveyorPluginConstants.SVR_INSTALL_DIRECTORY_VALUE, field.getText());
 		// Browse opens the folder dialog on its selection, which a left click or a key sends; Escape cancels it.
-		int[] escapes = new int[1];
-		boolean[] closed = new boolean[1];
-		Display display = shell.getDisplay();
-		display.timerExec(1000, new Runnable() {
-			public void run() {
-				if (!closed[0]) {
-					Event escape = new Event();
-					escape.type = SWT.KeyDown;
-					escape.keyCode = SWT.ESC;
-					display.post(escape);
-					escape.type = SWT.KeyUp;
-					display.post(escape);
-					escapes[0]++;
-					display.timerExec(500, this);
-				}
-			}
-		});
+		boolean[] escape = pressEscape(shell.getDisplay());
 		click(find(shell, Button.class, button -> button.getText().equals("Browse...")));
-		closed[0] = true;
-		assertTrue("the folder dialog was open", escapes[0] > 0);
+		escape[0] = true;
+		assertTrue("the folder dialog was open", escape[1]);
 		assertEquals(SurveyorPluginConstants.SVR_INSTALL_DIRECTORY_VALUE, field.getText());
 		assertEquals("/opt/surveyor", store.getString(SurveyorPluginConstants.SVR_INSTALL_DIRECTORY));
 		field.setText("/srv/surveyor");

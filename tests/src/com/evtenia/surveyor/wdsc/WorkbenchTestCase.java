@@ -220,6 +220,29 @@ public abstract class WorkbenchTestCase {
 		return answered;
 	}
 
+	/**
+	 * Presses Escape to cancel the native dialog that is about to open: from a second on, every half
+	 * second until the caller sets flag 0 of the returned flags. Flag 1 tells that Escape was pressed.
+	 */
+	static boolean[] pressEscape(Display display) {
+		boolean[] flags = new boolean[2];
+		display.timerExec(1000, new Runnable() {
+			public void run() {
+				if (!flags[0]) {
+					Event escape = new Event();
+					escape.type = SWT.KeyDown;
+					escape.keyCode = SWT.ESC;
+					display.post(escape);
+					escape.type = SWT.KeyUp;
+					display.post(escape);
+					flags[1] = true;
+					display.timerExec(500, this);
+				}
+			}
+		});
+		return flags;
+	}
+
 	private static void post(Display display, int type, int x, int y) {
 		Event event = new Event();
 		event.type = type;
