@@ -39,7 +39,7 @@ public class SurveyorServer {
 		// thread; getActiveWorkbenchWindow can return null if no window is active then.
 		Display.getDefault().asyncExec(new Runnable() {
 		public void run() {					
-			PlatformUI.getWorkbench().getActiveWorkbenchWindow().addPerspectiveListener(new PerspectiveCloseListener() {});
+			PlatformUI.getWorkbench().getActiveWorkbenchWindow().addPerspectiveListener(new PerspectiveCloseListener());
 			}
 		});
 	}
