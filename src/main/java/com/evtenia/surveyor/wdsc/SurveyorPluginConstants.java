@@ -141,10 +141,7 @@ public class SurveyorPluginConstants {
 	public static final String SVR_PLUGIN_OBJECT_TYPE_KEY = "wdscSvrPlugin.ObjectType";
 	public static final String SVR_PLUGIN_MEMBER_KEY = "wdscSvrPlugin.Member";
 	public static final String SVR_PLUGIN_SQL_STMT_TYPE_KEY = "wdscSvrPlugin.SQLStatementType";
-	/**
-	 * The key name spells ATTRUBUTE; the string value itself reads ObjectAttribute.
-	 */
-	public static final String SVR_PLUGIN_OBJECT_ATTRUBUTE_KEY = "wdscSvrPlugin.ObjectAttribute";	
+	public static final String SVR_PLUGIN_OBJECT_ATTRIBUTE_KEY = "wdscSvrPlugin.ObjectAttribute";	
 	public static final String SVR_PLUGIN_IFS_PATH_KEY = "wdscSvrPlugin.IFSPath";
 	
 	/**

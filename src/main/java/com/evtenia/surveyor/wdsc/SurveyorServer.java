@@ -127,7 +127,7 @@ public class SurveyorServer {
 		svrProps.setProperty(SurveyorPluginConstants.SVR_PLUGIN_OBJECT_KEY, currentFile.toUpperCase());
 		svrProps.setProperty(SurveyorPluginConstants.SVR_PLUGIN_OBJECT_TYPE_KEY, currentObjType.toUpperCase());
 		svrProps.setProperty(SurveyorPluginConstants.SVR_PLUGIN_MEMBER_KEY, currentMember.toUpperCase());
-		svrProps.setProperty(SurveyorPluginConstants.SVR_PLUGIN_OBJECT_ATTRUBUTE_KEY, currentAttribute);
+		svrProps.setProperty(SurveyorPluginConstants.SVR_PLUGIN_OBJECT_ATTRIBUTE_KEY, currentAttribute);
 		svrProps.setProperty(SurveyorPluginConstants.SVR_PLUGIN_SQL_STMT_TYPE_KEY, statementType.toUpperCase());
 		svrProps.setProperty(SurveyorPluginConstants.SVR_PLUGIN_IFS_PATH_KEY, ifsFilePath);
 		svrProps.store(fos, "Surveyor Plugin for WebSphere Studio Properties");
