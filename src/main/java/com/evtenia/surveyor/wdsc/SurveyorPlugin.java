@@ -132,8 +132,8 @@ public class SurveyorPlugin extends AbstractUIPlugin {
 			genStr = genericString;
 		}
 		
-		// DSPF is tested before PF and PRTF after LF, but because matching is by substring, any
-		// string containing "PF" (including "PRTF") returns PF before the PRTF branch is reached.
+		// DSPF is tested before PF, because matching is by substring and "DSPF" contains "PF".
+		// "PRTF" contains neither "PF" nor "LF", so it reaches its own branch.
 		// Reordering these branches changes the result.
 		if (genStr.indexOf("DSPF") >= 0) { // *FILE DSPF
 			objAttr = SurveyorPluginConstants.ISERIES_DSPF_OBJECT_ATTRIBUTE;

@@ -18,8 +18,8 @@ import org.eclipse.ui.PlatformUI;
  */
 public class SurveyorServer {
 	/**
-	 * Set once after the first launch and never reset in the shown code, so a later launch only
-	 * rewrites the properties file.
+	 * Set after the first launch, so a later launch only rewrites the properties file, until an
+	 * exit request clears it and the next launch starts Surveyor again.
 	 */
 	private boolean running = false;
 	
@@ -120,7 +120,7 @@ public class SurveyorServer {
 		Properties svrProps = new Properties();
 		svrProps.setProperty(SurveyorPluginConstants.SVR_PLUGIN_FEATURE_KEY, svrFeature);
 		// Every value except the attribute and IFS path is uppercased; a null argument throws here
-		// and leaves the file half written. The attribute and path keep their case.
+		// and leaves the file empty. The attribute and path keep their case.
 		svrProps.setProperty(SurveyorPluginConstants.SVR_PLUGIN_IP_KEY, sysIP.toUpperCase());
 		svrProps.setProperty(SurveyorPluginConstants.SVR_PLUGIN_USER_ID_KEY, userID.toUpperCase());
 		svrProps.setProperty(SurveyorPluginConstants.SVR_PLUGIN_LIBRARY_KEY, currentLib.toUpperCase());

@@ -82,7 +82,7 @@ public class SurveyorToolbarAction implements IWorkbenchWindowActionDelegate {
 					feature = SurveyorPluginConstants.SVR_FAST_PATH_FEATURE;
 				} else if (actionName.equalsIgnoreCase(SurveyorPluginConstants.SQL_EDITOR_ACTION)) {
 					feature = SurveyorPluginConstants.SVR_SQL_EDITOR_FEATURE;
-					// For the SQL editor the statement type is the label text, which
+					// For the SQL editor the statement type is the Launch SQL Editor text, which
 					// setLaunchProperties uppercases.
 					statementType = SurveyorPluginConstants.LAUNCH_SQL_EDITOR_ACTION;
 				} else if (actionName.equalsIgnoreCase(SurveyorPluginConstants.LAUNCH_SPOOLED_FILE_MGR_ACTION)) {
